@@ -269,10 +269,9 @@ public class AdmobLibrary {
                 FenvoTorLog.e("Hello Banner", "banner onAdFailedToLoad->reason:" + errorText);
 
                 m_BannerLoadTimes++;
-                // Each failure bumps the counter before this check, so the first failure schedules
-                // nothing here. Failures two through five each schedule a reload one second later.
-                // The sixth failure tears the view down for good.
-                if (m_BannerLoadTimes >= 2 && m_BannerLoadTimes <= MAX_LOAD_BANNER_TRY_TIMES) {
+                // Each failure bumps the counter before this check. Failures one through five each
+                // schedule a reload one second later. The sixth failure tears the view down for good.
+                if (m_BannerLoadTimes >= 1 && m_BannerLoadTimes <= MAX_LOAD_BANNER_TRY_TIMES) {
                     DelayRequestBannerHandler();
                 } else if (m_BannerLoadTimes > MAX_LOAD_BANNER_TRY_TIMES) {
                     // After this teardown nothing reloads the banner. isRequestBannerFinish stays

@@ -16,8 +16,8 @@ public class StartTest {
     @Test
     public void startInitialisesTheSdkAndPreloadsBothFullScreenAds() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        Loop.until(() -> AdmobLibrary.isFullAdLoaded() && AdmobLibrary.isRewardedAdLoaded());
-        Loop.until(() -> !CppAdmobLibrary.received.isEmpty());
+        Game.until(() -> AdmobLibrary.isFullAdLoaded() && AdmobLibrary.isRewardedAdLoaded());
+        Game.until(() -> !CppAdmobLibrary.received.isEmpty());
         assertEquals(List.of("onRewardedAdLoadedFinish@GLThread"), CppAdmobLibrary.received);
     }
 }
