@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (not served by any registry here): the answer to a full-screen ad's load.
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry here): the answer to an ad's load (banner, interstitial or rewarded).
  */
 package com.google.android.gms.ads;
 
