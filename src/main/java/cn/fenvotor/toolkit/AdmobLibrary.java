@@ -203,9 +203,10 @@ public class AdmobLibrary {
         mBannerAdView.setLayoutParams(m_layoutInfo);
 
         m_frameTarget.addView(mBannerAdView);
-        // The banner stays GONE until the first load, so an empty slot takes no space. onAdLoaded
-        // then applies m_bannerVisible.
+        // Each new banner stays GONE until its first load, so an empty slot takes no space.
+        // onAdLoaded then applies the saved position and m_bannerVisible.
         mBannerAdView.setVisibility(View.GONE);
+        m_isBannerLoaded = false;
 
         mBannerAdView.setOnPaidEventListener(mOnPaidEventListener);
         mBannerAdView.setAdListener(new AdListener() {
@@ -213,9 +214,9 @@ public class AdmobLibrary {
                 // A success resets the retry budget, so failures from later reloads get the full
                 // five tries again.
                 m_BannerLoadTimes = 0;
-                // m_isBannerLoaded is never cleared, so layout, height and onBannerShow are
-                // applied only on the first successful load. Later loads of the same or a rebuilt
-                // view skip this block.
+                // m_isBannerLoaded is cleared for each new view, so layout, height and onBannerShow
+                // are applied on its first successful load. Refreshes of the same view skip this
+                // block.
                 if (!m_isBannerLoaded) {
                     m_isBannerLoaded = true;
                     mAppActivity.runOnUiThread(new Runnable() {
@@ -223,10 +224,9 @@ public class AdmobLibrary {
                         public void run() {
                             FenvoTorLog.i("Hello Banner", String.format("banner recv for unit id: %s !", mBannerAdView.getAdUnitId()));
                             if (m_layoutInfo != null) {
-                                // This ORs the chosen vertical edge into the gravity set at
-                                // creation. setBannerIsTop and setHorizontalAlignment later
-                                // replace the whole gravity instead.
-                                m_layoutInfo.gravity |= (m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
+                                // The saved edge and horizontal position replace the gravity
+                                // set at creation, as in setBannerIsTop.
+                                m_layoutInfo.gravity = m_HorizontalPos | (m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
                                 mBannerAdView.setLayoutParams(m_layoutInfo);
                                 mBannerAdView.setVisibility(m_bannerVisible ? View.VISIBLE : View.GONE);
                             }
@@ -372,7 +372,7 @@ public class AdmobLibrary {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Rebuilding the gravity from both parts replaces any bits added at load time.
+                // The gravity is rebuilt from both parts, as at load time.
                 m_layoutInfo.gravity = m_HorizontalPos | (m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
                 updateLayout(m_layoutInfo);
             }

@@ -2,23 +2,25 @@ package cn.fenvotor.toolkit;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 
     @Test
     public void requestedBannerLoadsGoneThenShowsWithItsHeight() throws Exception {
-        FrameLayout frame = Game.frame(Game.start().get());
+        AppActivity activity = Game.start().get();
+        FrameLayout frame = Game.frame(activity);
         AdmobLibrary.setBannerVisible(true);
         AdmobLibrary.requestBannerAds();
         AdView banner = (AdView) frame.getChildAt(0);
@@ -30,5 +32,17 @@ public class BannerTest {
         Game.until(() -> banner.getHeight() > 0);
         assertEquals(banner.getHeight(), AdmobLibrary.getBannerHeight(), 0);
         assertEquals(frame.getHeight(), banner.getBottom());
+
+        // A refresh that fails rebuilds the banner, which shows again where it was placed
+        AdmobLibrary.setBannerIsTop(true);
+        AdmobLibrary.setHorizontalAlignment(0);
+        Game.setOnline(activity, false);
+        banner.loadAd(new AdRequest.Builder().build());
+        Game.until(() -> Game.loads("banner").size() == 2);
+        Game.setOnline(activity, true);
+        Game.until(() -> Game.loads("banner").size() == 3);
+        AdView rebuilt = (AdView) frame.getChildAt(0);
+        assertEquals(View.VISIBLE, rebuilt.getVisibility());
+        assertEquals(Gravity.LEFT | Gravity.TOP, ((FrameLayout.LayoutParams) rebuilt.getLayoutParams()).gravity);
     }
 }
