@@ -596,6 +596,17 @@ public class AdmobLibrary {
                                             m_isFullAdFinished = false;
 
                                             FenvoTorLog.d("Hello Full", "The FullAds Failed To Show!");
+                                            // Nothing was shown, so the close is reported to C++
+                                            // and the next one is preloaded, as on dismiss.
+                                            if (mAppActivity != null) {
+                                                mAppActivity.runOnGLThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        onInterstitialClosed();
+                                                    }
+                                                });
+                                            }
+                                            requestFullAds();
                                         }
                                     });
                                 }
@@ -794,6 +805,19 @@ public class AdmobLibrary {
                                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                             FenvoTorLog.d("Hello Reward", "Rewarded Video failed to show.");
                                             mRewardVideoAds = null;
+                                            if (mAppActivity == null) {
+                                                return;
+                                            }
+
+                                            // Nothing was watched, so C++ gets the cancel and the
+                                            // next load starts, as when the show throws.
+                                            mAppActivity.runOnGLThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    onRewardedAdCanceled();
+                                                }
+                                            });
+                                            requestRewardedAds();
                                         }
 
                                         @Override
