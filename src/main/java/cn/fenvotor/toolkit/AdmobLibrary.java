@@ -121,15 +121,15 @@ public class AdmobLibrary {
 
         // These exclusions apply only on exactly API 19, 23 and 27. On other levels the device
         // lists are never checked.
-        if (Build.VERSION.SDK_INT == 19 && isExcludedDevice()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isExcludedDevice()) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT == 23 && isLe2Phone()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && isLe2Phone()) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT == 27 && isNewExcludedDevice()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && isNewExcludedDevice()) {
             return;
         }
 
@@ -502,15 +502,15 @@ public class AdmobLibrary {
 
         // These are the same per-API-level exclusions as for the banner. On these devices no
         // interstitial is ever requested.
-        if (Build.VERSION.SDK_INT == 19 && isExcludedDevice()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && isExcludedDevice()) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT == 23 && isLe2Phone()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && isLe2Phone()) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT == 27 && isNewExcludedDevice()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && isNewExcludedDevice()) {
             return;
         }
 
@@ -1043,9 +1043,8 @@ public class AdmobLibrary {
         };
 
         String myDevice = Build.DEVICE.toLowerCase();
-        // The bound 15 must equal the array length; adding an entry without raising it leaves that
-        // entry unchecked. An entry matches when it contains the device name as a substring.
-        for (int i = 0; i < 15; i++) {
+        // An entry matches when it contains the device name as a substring.
+        for (int i = 0; i < deviceArr.length; i++) {
             if (deviceArr[i].contains(myDevice))
                 return true;
         }
@@ -1062,9 +1061,8 @@ public class AdmobLibrary {
         };
 
         String myDevice = Build.DEVICE.toLowerCase();
-        // The bound 5 must equal the array length. An entry matches when it contains the device
-        // name.
-        for (int i = 0; i < 5; i++) {
+        // An entry matches when it contains the device name.
+        for (int i = 0; i < deviceArr.length; i++) {
             if (deviceArr[i].contains(myDevice))
                 return true;
         }
