@@ -133,7 +133,7 @@ public class AdmobLibrary {
             return;
         }
 
-        if (mFirstBannerId.equals("") || mFirstBannerId.isEmpty()) {
+        if (mFirstBannerId.isEmpty()) {
             return;
         }
 
@@ -190,7 +190,7 @@ public class AdmobLibrary {
 
         // The second id is used only when the device reports low free memory and a second id is
         // set; otherwise the first id is used.
-        if (isLowMemoryDevice() && !mSecondBannerId.equals("") && !mSecondBannerId.isEmpty()) {
+        if (isLowMemoryDevice() && !mSecondBannerId.isEmpty()) {
             mBannerAdView.setAdUnitId(mSecondBannerId);
         } else {
             mBannerAdView.setAdUnitId(mFirstBannerId);
@@ -248,11 +248,10 @@ public class AdmobLibrary {
             }
 
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                int errorCode = adError.getCode();
                 // Codes outside the four listed keep this placeholder text in the log.
                 String errorText = "??????";
                 // Gets an error message.
-                switch (errorCode) {
+                switch (adError.getCode()) {
                     case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         errorText = "Internal error";
                         break;
@@ -530,7 +529,7 @@ public class AdmobLibrary {
             return;
         }
 
-        if (mFirstFullId.equals("") || mFirstFullId.isEmpty()) {
+        if (mFirstFullId.isEmpty()) {
             return;
         }
 
@@ -542,8 +541,8 @@ public class AdmobLibrary {
             @Override
             public void run() {
                 try {
-                    String full_id = "";
-                    if (isLowMemoryDevice() && !mSecondFullId.equals("") && !mSecondFullId.isEmpty()) {
+                    String full_id;
+                    if (isLowMemoryDevice() && !mSecondFullId.isEmpty()) {
                         full_id = mSecondFullId;
                     } else {
                         full_id = mFirstFullId;
@@ -617,10 +616,9 @@ public class AdmobLibrary {
                                     m_isFullAdFinished = false;
                                     isRequestFullAdsLoad = false;
 
-                                    int errorCode = loadAdError.getCode();
                                     String errorText = "??????";
                                     // Gets an error message.
-                                    switch (errorCode) {
+                                    switch (loadAdError.getCode()) {
                                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                                             errorText = "Internal error";
                                             break;
@@ -763,7 +761,7 @@ public class AdmobLibrary {
         }
 
         FenvoTorLog.e("Hello Reward", "LoadRewardedAd...");
-        if (mFirstVideoId.equals("") || mFirstVideoId.isEmpty()) {
+        if (mFirstVideoId.isEmpty()) {
             return;
         }
 
@@ -774,8 +772,8 @@ public class AdmobLibrary {
             @Override
             public void run() {
                 try {
-                    String video_id = "";
-                    if (isLowMemoryDevice() && !mSecondVideoId.equals("") && !mSecondVideoId.isEmpty()) {
+                    String video_id;
+                    if (isLowMemoryDevice() && !mSecondVideoId.isEmpty()) {
                         video_id = mSecondVideoId;
                     } else {
                         video_id = mFirstVideoId;
@@ -866,10 +864,9 @@ public class AdmobLibrary {
                                     mIsRewardVideoAdsLoaded = false;
                                     isRequestFirstVideoAdsLoad = false;
 
-                                    int errorCode = loadAdError.getCode();
                                     String errorText = "UnKnown";
                                     // Gets an error message.
-                                    switch (errorCode) {
+                                    switch (loadAdError.getCode()) {
                                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                                             errorText = "Internal error";
                                             break;
@@ -931,7 +928,7 @@ public class AdmobLibrary {
                         for (Map.Entry<String, AdapterStatus> entry: statusMap.entrySet()) {
                             String adapterClass = entry.getKey();
                             AdapterStatus status = entry.getValue();
-                            Enum<AdapterStatus.State> initializationState = status.getInitializationState();
+                            AdapterStatus.State initializationState = status.getInitializationState();
                             FenvoTorLog.d("Hello MobileAds", "key = " + adapterClass + ", state = " + initializationState.name() + ", desc = " + status.getDescription());
                         }
 
