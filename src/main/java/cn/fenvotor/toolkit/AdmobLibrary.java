@@ -61,17 +61,17 @@ public class AdmobLibrary {
 
     private static boolean isRequestBannerFinish = false;
     private static boolean isRequestFullAdsLoad = false;
-    private static boolean isRequestFirstVideoAdsLoad = false;
+    private static boolean isRequestVideoAdsLoad = false;
     private static boolean isAdmobInitFinish = false;
     private static boolean mIsRewardVideoAdsLoaded = false;
-    private static boolean m_isFullAdFinished = false;
+    private static boolean m_isFullAdLoaded = false;
     private static boolean m_isBannerLoaded = false;
     private static int m_HorizontalPos = Gravity.CENTER_HORIZONTAL;
     private static boolean m_bannerVisible = false;
     /**
      * This counts consecutive banner load failures. It is reset to 0 on any success.
      */
-    private static int m_BannerLoadTimes = 0;
+    private static int m_BannerLoadFailTimes = 0;
     private static final int MAX_LOAD_BANNER_TRY_TIMES = 5;
     private static final int LOW_MEMORY_DEVICE_MB = 512;
     /**
@@ -139,7 +139,7 @@ public class AdmobLibrary {
 
         // This is set before posting, so repeated calls never queue a second request. It is never
         // cleared here, so this method starts at most one banner load; retries come only from
-        // DelayRequestBannerHandler.
+        // delayRequestBannerAd.
         isRequestBannerFinish = true;
 
         mAppActivity.runOnUiThread(new Runnable() {
@@ -150,7 +150,7 @@ public class AdmobLibrary {
         });
     }
 
-    private static void DelayRequestBannerHandler() {
+    private static void delayRequestBannerAd() {
         if (mAppActivity == null) {
             return;
         }
@@ -213,7 +213,7 @@ public class AdmobLibrary {
             public void onAdLoaded() {
                 // A success resets the retry budget, so failures from later reloads get the full
                 // five tries again.
-                m_BannerLoadTimes = 0;
+                m_BannerLoadFailTimes = 0;
                 // m_isBannerLoaded is cleared for each new view, so layout, height and onBannerShow
                 // are applied on its first successful load. Refreshes of the same view skip this
                 // block.
@@ -267,12 +267,12 @@ public class AdmobLibrary {
                 }
                 FenvoTorLog.e("Hello Banner", "banner onAdFailedToLoad->reason:" + errorText);
 
-                m_BannerLoadTimes++;
+                m_BannerLoadFailTimes++;
                 // Each failure bumps the counter before this check. Failures one through five each
                 // schedule a reload one second later. The sixth failure tears the view down for good.
-                if (m_BannerLoadTimes >= 1 && m_BannerLoadTimes <= MAX_LOAD_BANNER_TRY_TIMES) {
-                    DelayRequestBannerHandler();
-                } else if (m_BannerLoadTimes > MAX_LOAD_BANNER_TRY_TIMES) {
+                if (m_BannerLoadFailTimes >= 1 && m_BannerLoadFailTimes <= MAX_LOAD_BANNER_TRY_TIMES) {
+                    delayRequestBannerAd();
+                } else if (m_BannerLoadFailTimes > MAX_LOAD_BANNER_TRY_TIMES) {
                     // After this teardown nothing reloads the banner. isRequestBannerFinish stays
                     // true, so requestBannerAds also returns early from then on.
                     if (mBannerAdView != null) {
@@ -378,7 +378,7 @@ public class AdmobLibrary {
         });
     }
 
-    public static void setHorizontalAlignment(final int s) {
+    public static void setHorizontalAlignment(final int alignment) {
         if (mAppActivity == null) {
             return;
         }
@@ -392,7 +392,7 @@ public class AdmobLibrary {
             public void run() {
                 // 0 is left, 1 center, 2 right, 3 fill. Any other value keeps the previous
                 // horizontal position.
-                switch (s) {
+                switch (alignment) {
                     case 0:
                         m_HorizontalPos = Gravity.LEFT;
                         updateLayout(m_layoutInfo);
@@ -426,9 +426,9 @@ public class AdmobLibrary {
             return;
         }
 
-        // m_isFullAdFinished means an interstitial is loaded and not yet shown. Every path that
+        // m_isFullAdLoaded means an interstitial is loaded and not yet shown. Every path that
         // shows nothing reports onInterstitialClosed, so the C++ side can resume.
-        if (!m_isFullAdFinished) {
+        if (!m_isFullAdLoaded) {
             FenvoTorLog.i("Hello Full", "no full ad");
             mAppActivity.runOnGLThread(new Runnable() {
                 @Override
@@ -451,7 +451,7 @@ public class AdmobLibrary {
                         e.printStackTrace();
                         // Both flags are cleared so a later requestFullAds is not blocked by a
                         // stale loaded or in-flight state.
-                        m_isFullAdFinished = false;
+                        m_isFullAdLoaded = false;
                         isRequestFullAdsLoad = false;
                         mAppActivity.runOnGLThread(new Runnable() {
                             @Override
@@ -462,7 +462,7 @@ public class AdmobLibrary {
                     }
                 } else {
                     FenvoTorLog.e("Hello Full", "showFullAds Fail!");
-                    m_isFullAdFinished = false;
+                    m_isFullAdLoaded = false;
                     isRequestFullAdsLoad = false;
                     mAppActivity.runOnGLThread(new Runnable() {
                         @Override
@@ -478,7 +478,7 @@ public class AdmobLibrary {
 
     //Check whether FullAd is Loaded
     public static boolean isFullAdLoaded() {
-        return m_isFullAdFinished;
+        return m_isFullAdLoaded;
     }
 
     //Request FullAd
@@ -495,7 +495,7 @@ public class AdmobLibrary {
             return;
         }
 
-        if (m_isFullAdFinished) {
+        if (m_isFullAdLoaded) {
             return;
         }
 
@@ -554,7 +554,7 @@ public class AdmobLibrary {
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                     FenvoTorLog.i("Hello Full", " FullAds onAdLoaded !");
                                     mInterstitialAds = interstitialAd;
-                                    m_isFullAdFinished = true;
+                                    m_isFullAdLoaded = true;
                                     isRequestFullAdsLoad = false;
                                     mInterstitialAds.setOnPaidEventListener(mOnPaidEventListener);
 
@@ -567,7 +567,7 @@ public class AdmobLibrary {
                                             // references are cleared, the close is reported to
                                             // C++, and the next one is preloaded.
                                             mInterstitialAds = null;
-                                            m_isFullAdFinished = false;
+                                            m_isFullAdLoaded = false;
 
                                             if (mAppActivity != null) {
                                                 mAppActivity.runOnGLThread(new Runnable() {
@@ -592,7 +592,7 @@ public class AdmobLibrary {
                                             mInterstitialAds = null;
                                             // Clearing the loaded flag lets the next
                                             // requestFullAds pass its guards.
-                                            m_isFullAdFinished = false;
+                                            m_isFullAdLoaded = false;
 
                                             FenvoTorLog.d("Hello Full", "The FullAds Failed To Show!");
                                             // Nothing was shown, so the close is reported to C++
@@ -613,7 +613,7 @@ public class AdmobLibrary {
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     mInterstitialAds = null;
-                                    m_isFullAdFinished = false;
+                                    m_isFullAdLoaded = false;
                                     isRequestFullAdsLoad = false;
 
                                     String errorText = "??????";
@@ -684,7 +684,7 @@ public class AdmobLibrary {
                             e.printStackTrace();
                             mIsRewardVideoAdsWatched = false;
                             mIsRewardVideoAdsLoaded = false;
-                            isRequestFirstVideoAdsLoad = false;
+                            isRequestVideoAdsLoad = false;
                             mAppActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -695,7 +695,7 @@ public class AdmobLibrary {
                     } else {
                         mIsRewardVideoAdsWatched = false;
                         mIsRewardVideoAdsLoaded = false;
-                        isRequestFirstVideoAdsLoad = false;
+                        isRequestVideoAdsLoad = false;
 
                         mAppActivity.runOnGLThread(new Runnable() {
                             @Override
@@ -709,9 +709,9 @@ public class AdmobLibrary {
             });
         } else {
             // With nothing loaded, the cancel is reported at once and a load is started. Clearing
-            // the in-flight flag lets that load pass the guard in tmpRequestRewardedAds.
+            // the in-flight flag lets that load pass the guard in impRequestRewardedAds.
             mIsRewardVideoAdsWatched = false;
-            isRequestFirstVideoAdsLoad = false;
+            isRequestVideoAdsLoad = false;
 
             mAppActivity.runOnGLThread(new Runnable() {
                 @Override
@@ -732,18 +732,18 @@ public class AdmobLibrary {
             return;
         }
 
-        // The guards live in tmpRequestRewardedAds, so they are checked 750 ms later, when the
+        // The guards live in impRequestRewardedAds, so they are checked 750 ms later, when the
         // timer fires, not at call time.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                tmpRequestRewardedAds();
+                impRequestRewardedAds();
             }
         }, 750);
     }
 
-    private static void tmpRequestRewardedAds() {
+    private static void impRequestRewardedAds() {
         if (mAppActivity == null) {
             return;
         }
@@ -752,7 +752,7 @@ public class AdmobLibrary {
             return;
         }
 
-        if (isRequestFirstVideoAdsLoad) {
+        if (isRequestVideoAdsLoad) {
             return;
         }
 
@@ -767,7 +767,7 @@ public class AdmobLibrary {
 
         // This is set before posting and cleared on load, on failure and in the catch, so exactly
         // one load is in flight.
-        isRequestFirstVideoAdsLoad = true;
+        isRequestVideoAdsLoad = true;
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -787,7 +787,7 @@ public class AdmobLibrary {
                                     mRewardVideoAds = rewarded_video;
                                     // The ad is stored before the flags flip, so
                                     // isRewardedAdLoaded never reports true without an ad to show.
-                                    isRequestFirstVideoAdsLoad = false;
+                                    isRequestVideoAdsLoad = false;
                                     mIsRewardVideoAdsLoaded = true;
                                     FenvoTorLog.e("Hello Reward", "Rewarded Video Load Finish!");
                                     mRewardVideoAds.setOnPaidEventListener(mOnPaidEventListener);
@@ -862,7 +862,7 @@ public class AdmobLibrary {
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     mRewardVideoAds = null;
                                     mIsRewardVideoAdsLoaded = false;
-                                    isRequestFirstVideoAdsLoad = false;
+                                    isRequestVideoAdsLoad = false;
 
                                     String errorText = "UnKnown";
                                     // Gets an error message.
@@ -885,7 +885,7 @@ public class AdmobLibrary {
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    isRequestFirstVideoAdsLoad = false;
+                    isRequestVideoAdsLoad = false;
                 }
             }
         });
