@@ -270,7 +270,7 @@ public class AdmobLibrary {
                 m_BannerLoadFailTimes++;
                 // Each failure bumps the counter before this check. Failures one through five each
                 // schedule a reload one second later. The sixth failure tears the view down for good.
-                if (m_BannerLoadFailTimes >= 1 && m_BannerLoadFailTimes <= MAX_LOAD_BANNER_TRY_TIMES) {
+                if (m_BannerLoadFailTimes <= MAX_LOAD_BANNER_TRY_TIMES) {
                     delayRequestBannerAd();
                 } else if (m_BannerLoadFailTimes > MAX_LOAD_BANNER_TRY_TIMES) {
                     // After this teardown nothing reloads the banner. isRequestBannerFinish stays
